@@ -279,24 +279,24 @@ public class GenerateDesignProject {
 			
 			String tempPrjXML = prjXML.createProjectXML(projectName,projectId,projectVersion);
 			createFolder(destinationPath,projectId);
-			String xmlPath = destinationPath + "\\" +projectId + "\\" + "XML";
-			writeToFile(xmlPath + "\\" + projectId + ".xml",tempPrjXML);
+			String xmlPath = destinationPath + File.separator +projectId + File.separator + "XML";
+			writeToFile(xmlPath + File.separator + projectId + ".xml",tempPrjXML);
 			
 			System.out.println("Generating SmartML for AssetModule");
 			String assetModuleXML = prjXML.createAssetModuleXML();
-			writeToFile(xmlPath + "\\" + "AssetModule.xml",assetModuleXML);
+			writeToFile(xmlPath + File.separator + "AssetModule.xml",assetModuleXML);
 			
 			System.out.println("Generating SmartML for Project Settings");
 			String settingsXML = setXML.createSettingsXML(projectName);
-			writeToFile(xmlPath + "\\" + "Settings.xml",settingsXML);
+			writeToFile(xmlPath + File.separator + "Settings.xml",settingsXML);
 			
 			System.out.println("Generating SmartML for Stack");
 			String javaStackXML = jStackXML.createDesignStackXML();
-			writeToFile(xmlPath + "\\" + "STACK.xml",javaStackXML);
+			writeToFile(xmlPath + File.separator + "STACK.xml",javaStackXML);
 			
 			System.out.println("Generating SmartML for Layout");
 			String layoutXML = lOutXML.createLayoutXML();
-			writeToFile(xmlPath + "\\" + "Layouts.xml",layoutXML);
+			writeToFile(xmlPath + File.separator + "Layouts.xml",layoutXML);
 			
 			int modNum=0;
 			String fPath = "";
@@ -305,10 +305,10 @@ public class GenerateDesignProject {
 				String doxml = dataObjXML.get(modName);
 				if(modName.equals("commonmodule")){
 					modName="CommonModule";
-					fPath = xmlPath + "\\" + modName + ".xml";
+					fPath = xmlPath + File.separator + modName + ".xml";
 				}
 				else{
-					fPath = xmlPath + "\\" + "Module" + (++modNum) + ".xml";
+					fPath = xmlPath + File.separator + "Module" + (++modNum) + ".xml";
 				}
 				
 				String modXML = prjXML.createModuleXML(modName, ucNames, modNum,doxml);
@@ -326,14 +326,14 @@ public class GenerateDesignProject {
 	}
 	
 	private void createProjectZip(String sourcePath,String projectId){
-		String outputFileName = sourcePath +"\\" +"\\" + projectId + ".zip";
+		String outputFileName = sourcePath +File.separator +File.separator + projectId + ".zip";
 		ZipOutputStream zos = null;
 	    try {
 	    	FileOutputStream fos = new FileOutputStream(outputFileName);
 	    	zos = new ZipOutputStream(fos);
             zos.setLevel(Deflater.BEST_COMPRESSION);
             System.out.println("Creating Project Zip");
-            addFolder(zos,sourcePath,sourcePath + "\\" + projectId);            
+            addFolder(zos,sourcePath + File.separator + projectId,sourcePath + File.separator + projectId);            
             zos.close();
 	    } catch (Exception e) {}
 		
@@ -341,22 +341,22 @@ public class GenerateDesignProject {
 	}
 	
 	private void createFolder(String path,String projectId){
-		String fPath = path + "\\" + projectId ;
+		String fPath = path + File.separator + projectId ;
 		File dir = new File(fPath);
 		try {
 			if(!dir.exists()){
 			    dir.mkdir();			
 			}
-			File dir1 = new File(fPath + "\\XML");
+			File dir1 = new File(fPath + File.separator + "XML");
 			if(!dir1.exists()){
 				dir1.mkdir();
 			}
-			String fcPath = fPath + "\\FileCounter";
+			String fcPath = fPath + File.separator + "FileCounter";
 			File dir2 = new File(fcPath);
 			if(!dir2.exists()){
 				dir2.mkdir();
 			}
-			writeToFile(fcPath + "\\MCounter","#\n#Sun Jan 29 16:51:03 IST 2012\nmodule=1");
+			writeToFile(fcPath + File.separator + "MCounter","#\n#Sun Jan 29 16:51:03 IST 2012\nmodule=1");
 		
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -432,7 +432,7 @@ public class GenerateDesignProject {
             if (files[i].isDirectory()) {
                 getFileNames(files[i],fileNamesList);
             } else {
-            	if(!files[i].getAbsolutePath().contains("\\common\\") && files[i].getAbsolutePath().endsWith(".java")){               
+            	if(!files[i].getAbsolutePath().contains(File.separator + "common" + File.separator) && files[i].getAbsolutePath().endsWith(".java")){               
                     fileNamesList.add(files[i].getAbsolutePath());
             	}
             }
@@ -445,17 +445,17 @@ public class GenerateDesignProject {
             if (files[i].isDirectory()) {
                 getDoFileNames(files[i],doFileList,moduleName);
             } else {
-            	if(files[i].getAbsolutePath().contains("\\common\\")){
+            	if(files[i].getAbsolutePath().contains(File.separator + "common" + File.separator)){
             		if("commonmodule".equals(moduleName)){
-            			if(files[i].getAbsolutePath().contains("\\dto\\" + moduleName + "\\") && files[i].getAbsolutePath().endsWith(".java")){
+            			if(files[i].getAbsolutePath().contains(File.separator + "dto" + File.separator + moduleName + File.separator) && files[i].getAbsolutePath().endsWith(".java")){
             				doFileList.add(files[i].getAbsolutePath());
             			}
-            			if(files[i].getAbsolutePath().contains("\\ormdto\\") && files[i].getAbsolutePath().endsWith(".java")){
+            			if(files[i].getAbsolutePath().contains(File.separator + "ormdto" + File.separator) && files[i].getAbsolutePath().endsWith(".java")){
                 			doFileList.add(files[i].getAbsolutePath());
                 		}
             		}
             		else{
-                		if(files[i].getAbsolutePath().contains("\\dto\\" + moduleName + "\\") && files[i].getAbsolutePath().endsWith(".java")){
+                		if(files[i].getAbsolutePath().contains(File.separator + "dto" + File.separator + moduleName + File.separator) && files[i].getAbsolutePath().endsWith(".java")){
                 			doFileList.add(files[i].getAbsolutePath());
                 		}		
             		}

@@ -506,7 +506,7 @@ public class ProjectsSML {
 		webCaseXML.append("			<incoming-UC-ref/>\n");
 		webCaseXML.append("			<properties>\n");
 		webCaseXML.append("				<basic>\n");
-		webCaseXML.append("					<TransactionType>").append("WebCaseDiagram").append("</TransactionType>\n");
+		webCaseXML.append("					<TransactionType>").append(webCaseType).append("</TransactionType>\n");
 		webCaseXML.append("					<HTTPAction>POST</HTTPAction>\n");
 		webCaseXML.append("					<security-enabled>No</security-enabled>\n");
 		webCaseXML.append("					<roles/>\n");
@@ -701,7 +701,7 @@ public class ProjectsSML {
 		String[] inoutParam = new String[4];
 		
 		if(actMethod.endsWith("EC")){
-			dsName = actMethod.substring(4);
+			dsName = actMethod.substring(actMethod.startsWith("get") ? 3 : 4);
 			inoutParam = getInOutParam(actionClass, true, slist, index-1);
 		}else{
 			dsName = actMethod.substring(0, 1).toUpperCase()

@@ -1,0 +1,7 @@
+package com.shop.common.dto.catalog;
+
+public class Product {
+
+	private String sku;
+	private String title;
+}

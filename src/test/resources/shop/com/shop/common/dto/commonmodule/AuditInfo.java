@@ -1,0 +1,6 @@
+package com.shop.common.dto.commonmodule;
+
+public class AuditInfo {
+
+	private String createdBy;
+}

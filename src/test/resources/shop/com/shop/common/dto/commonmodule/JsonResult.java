@@ -1,0 +1,7 @@
+package com.shop.common.dto.commonmodule;
+
+public class JsonResult {
+
+	private String status;
+	private Object data;
+}

@@ -1,0 +1,7 @@
+package com.shop.common.dto.orders;
+
+public class OrderConfirmation {
+
+	private String orderId;
+	private String status;
+}
