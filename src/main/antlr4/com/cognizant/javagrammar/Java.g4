@@ -284,7 +284,7 @@ switchLabel
 	;
 
 forControl
-	:	variableModifier* type variableDeclaratorId ':' expression
+	:	formalParameter ':' expression
 	|	(localVariableDeclaration | expressionList)? ';' expression? ';' expressionList?
 	;
 

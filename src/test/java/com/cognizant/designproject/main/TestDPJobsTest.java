@@ -62,8 +62,11 @@ public class TestDPJobsTest {
 	/** The ModuleN.xml whose module has the given name. */
 	private static Document module(String name) throws Exception {
 		for (File f : xml.listFiles()) {
-			if (f.getName().matches("Module\\d+\\.xml") && name.equals(text(read(f.getName()), "/MODULE/name"))) {
-				return read(f.getName());
+			if (f.getName().matches("Module\\d+\\.xml")) {
+				Document doc = read(f.getName());
+				if (name.equals(text(doc, "/MODULE/name"))) {
+					return doc;
+				}
 			}
 		}
 		throw new AssertionError("no module file for " + name);
