@@ -7,6 +7,8 @@ import com.cognizant.javagrammar.JavaParser;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.antlr.v4.runtime.TokenStream;
 import org.antlr.v4.runtime.misc.NotNull;
@@ -60,12 +62,13 @@ public class ExtractCallSequenceListener extends JavaBaseListener{
 		}
 		if(fileNameList.contains(decl)){
 
-			// "Type name;" -> type in split[0], name with trailing ';' in split[1]
+			// "Type name;" or "Type name = value;" -> type in split[0], name from the first declarator
 			String stmt=tokens.getText(ctx);
 			String[] split=stmt.split(" ");
+			String fieldName=ctx.variableDeclarators().variableDeclarator(0).variableDeclaratorId().Identifier().getText();
 
-			if(!classVar.contains(split[1].substring(0, split[1].length()-1))){
-				classVar.add(split[1].substring(0,split[1].length()-1));
+			if(!classVar.contains(fieldName)){
+				classVar.add(fieldName);
 				classDecl.add(split[0]);
 			}
 		}
@@ -74,38 +77,34 @@ public class ExtractCallSequenceListener extends JavaBaseListener{
 	@Override
 	public void enterStatementExpression(@NotNull JavaParser.StatementExpressionContext ctx) {
 
-		TokenStream tokens = parser.getTokenStream();
-		String stmt=tokens.getText(ctx);
+		// the statement's tokens without white space and comments
+		String stmt=ctx.getText();
 
-		int dotIndex ;
-		int brackIndex ;
 		int index;
 
 		if(classVar!=null){
 			for(String cvar : classVar){
 
-				if(stmt.contains(cvar))
+				// a call on the field itself, "cvar.method(", not a longer name that holds it
+				Matcher call=Pattern.compile("(?<![\\w$])"+Pattern.quote(cvar)+"\\.([\\w$]+)\\(").matcher(stmt);
+				while(call.find())
 				{
-					dotIndex=stmt.lastIndexOf(".");
-					brackIndex=stmt.lastIndexOf("(");
-
 					index=classVar.indexOf(cvar);
-					if(brackIndex!=-1)
-					{
-						String methodName=stmt.substring(dotIndex+1, brackIndex);
-						extractedMethodCall=new ExtractedMethodCallList();
-						if(intMap.get(actFileName)!=null)
-						extractedMethodCall.setFromClass(intMap.get(actFileName));
-						else
-							extractedMethodCall.setFromClass(actFileName);
-						extractedMethodCall.setFromMethod(actMethodName);
-						if(intMap.get(classDecl.get(index))!=null)
-							extractedMethodCall.setToClass(intMap.get(classDecl.get(index)));
-						else
-							extractedMethodCall.setToClass(classDecl.get(index));
-						extractedMethodCall.setToMethod(methodName);
-
-					}
+					String methodName=call.group(1);
+					// an earlier call in the same statement is kept, not overwritten
+					if(extractedMethodCall!=null)
+						callList.add(extractedMethodCall);
+					extractedMethodCall=new ExtractedMethodCallList();
+					if(intMap.get(actFileName)!=null)
+					extractedMethodCall.setFromClass(intMap.get(actFileName));
+					else
+						extractedMethodCall.setFromClass(actFileName);
+					extractedMethodCall.setFromMethod(actMethodName);
+					if(intMap.get(classDecl.get(index))!=null)
+						extractedMethodCall.setToClass(intMap.get(classDecl.get(index)));
+					else
+						extractedMethodCall.setToClass(classDecl.get(index));
+					extractedMethodCall.setToMethod(methodName);
 				}
 			}
 		}

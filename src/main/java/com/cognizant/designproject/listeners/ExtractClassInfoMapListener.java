@@ -35,7 +35,7 @@ public class ExtractClassInfoMapListener extends JavaBaseListener {
 	@Override
 	public void enterPackageDeclaration(@NotNull JavaParser.PackageDeclarationContext ctx) {
 		TokenStream tokens = parser.getTokenStream();
-		String pkgName=tokens.getText(ctx);
+		String pkgName=tokens.getText(ctx.qualifiedName());
 		try
 		{
 			String temp[]=pkgName.split("\\.");
@@ -92,14 +92,15 @@ public class ExtractClassInfoMapListener extends JavaBaseListener {
 			clsInfoMap.setAjax(true);
 
 		List<String> paramList=new ArrayList<>();
-		if(ctx.formalParameters().formalParameterDecls()!=null)
+		JavaParser.FormalParameterDeclsContext decls = ctx.formalParameters().formalParameterDecls();
+		if(decls!=null)
 		{
-			String args = tokens.getText(ctx.formalParameters().formalParameterDecls());
-			String[] splitArgs = args.split(",");
-			for (int i = 0; i < splitArgs.length; i++) {
-				String actFormalParam = splitArgs[i];
-				String[] formalParam = actFormalParam.split(" ");
-				paramList.add(formalParam[formalParam.length-2] + "#" + formalParam[formalParam.length - 1]);
+			// one "Type#name" a parameter, read off the grammar: a type such as Map<K, V> holds a comma
+			for (JavaParser.FormalParameterContext formalParam : decls.formalParameter()) {
+				paramList.add(tokens.getText(formalParam.type()) + "#" + formalParam.variableDeclaratorId().getText());
+			}
+			if (decls.lastFormalParameter() != null) {
+				paramList.add(tokens.getText(decls.lastFormalParameter().type()) + "...#" + decls.lastFormalParameter().variableDeclaratorId().getText());
 			}
 		}
 		mInfo.setParamList(paramList);

@@ -60,6 +60,8 @@ public class ExtractFieldsFromDataObjectsListener extends JavaBaseListener {
 			else
 				fList.add("");
 		}
+		else
+			annotation="";
 	
 	}
 	

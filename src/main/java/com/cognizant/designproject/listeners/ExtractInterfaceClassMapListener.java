@@ -24,7 +24,9 @@ public class ExtractInterfaceClassMapListener extends JavaBaseListener{
 
 		TokenStream tokens = parser.getTokenStream();
 		if(ctx.typeList()!=null){
-			intMap.put(tokens.getText(ctx.typeList()),ctx.Identifier().getText());
+			for(JavaParser.TypeContext type : ctx.typeList().type()){
+				intMap.put(tokens.getText(type),ctx.Identifier().getText());
+			}
 			reverseIntMap.put(ctx.Identifier().getText(),tokens.getText(ctx.typeList()));
 		}
 	}	

@@ -119,8 +119,8 @@ public class GenerateDesignProject {
 				
 				for(Map.Entry<String,ClassInfoMap> entry:clsInfoMap.entrySet()){								
 					ClassInfoMap clsMap = entry.getValue();
-					if(clsMap.getModuleName().equals(modName)){						
-						if(!useCaseList.contains(clsMap.getUseCaseName()))
+					if(modName.equals(clsMap.getModuleName())){						
+						if(!useCaseList.contains(clsMap.getUseCaseName()) && clsMap.getUseCaseName()!= null)
 						{
 							useCaseList.add(clsMap.getUseCaseName());					
 						}
@@ -237,7 +237,7 @@ public class GenerateDesignProject {
 						ClassInfoMap clsMap = entry.getValue();
 						if(clsMap!=null){
 							if(clsMap.getClsName()!=null){
-							if(clsMap.getClsName().equals(actClass) && clsMap.getUseCaseName().equals(uName)){
+							if(clsMap.getClsName().equals(actClass) && uName.equals(clsMap.getUseCaseName())){
 							
 								// each sequence is added at most once per use case
 								wcNamesList.add(slist);
@@ -416,7 +416,7 @@ public class GenerateDesignProject {
 		for(ExtractedMethodCallList tempDo:allNodeList){
 			
 			if(rootNode.getFromClass().equals(tempDo.getToClass())||actClass.equals(tempDo.getToClass())){
-				if(rootNode.getFromMethod().equals(tempDo.getToMethod())){
+				if(rootNode.getFromMethod().equals(tempDo.getToMethod()) && !slist.contains(tempDo.getFromClass()+"#"+tempDo.getFromMethod())){
 					slist.add(tempDo.getFromClass()+"#"+tempDo.getFromMethod());
 					reverseSequence = getSequence(tempDo,allNodeList,intMap,slist);
 				}

@@ -20,6 +20,9 @@ import org.antlr.v4.runtime.tree.ParseTreeWalker;
 public class DataObjectSML {
 
 	private Map<String,String> dataObjectIdMap;
+	// ids run on from one module to the next, so that each is unique in the project
+	private int dataObjectIdCounter = 0;
+	private int dataEleemntCounter = 0;
 	
 	public Map<String, String> getDataObjectIdMap() {
 		return dataObjectIdMap;
@@ -32,8 +35,8 @@ public class DataObjectSML {
 	public List<DataObjectStructure> createDataObjectXML(
 			List<String> doFileList) {
 		List<DataObjectStructure> allDoList = new ArrayList<DataObjectStructure>();
-		try {
-			for (int i = 0; i < doFileList.size(); i++) {
+		for (int i = 0; i < doFileList.size(); i++) {
+			try {
 				File fileName = new File(doFileList.get(i));
 
 				ANTLRInputStream input = new ANTLRInputStream(
@@ -49,12 +52,14 @@ public class DataObjectSML {
 				ExtractFieldsFromDataObjectsListener extractor = new ExtractFieldsFromDataObjectsListener(
 						parser);
 				walker.walk(extractor, tree);
-				allDoList.add(extractor.dos);
+				// a file without a class, such as an enum, gives no data object
+				if (extractor.dos.getClsName() != null)
+					allDoList.add(extractor.dos);
+
+			} catch (Exception ex) {
+				ex.printStackTrace();
 
 			}
-		} catch (Exception ex) {
-			ex.printStackTrace();
-
 		}
 
 		return allDoList;
@@ -62,8 +67,6 @@ public class DataObjectSML {
 	}
 	public String writeDataObjectsToXML(List<DataObjectStructure> allDoList) {
 
-		int dataObjectIdCounter = 0;
-		int dataEleemntCounter = 0;
 		List<DataObjectStructure> parentDataObj = new ArrayList<DataObjectStructure>();
 		List<DataObjectStructure> childDataObj = new ArrayList<DataObjectStructure>();
 
@@ -73,6 +76,15 @@ public class DataObjectSML {
 				childDataObj.add(tempDataObj);
 			} else
 				parentDataObj.add(tempDataObj);
+		}
+		// and a subclass goes after the subclass that it extends
+		for (int i = 0; i < childDataObj.size(); i++) {
+			for (int j = i + 1; j < childDataObj.size(); j++) {
+				if (childDataObj.get(j).getClsName().equals(childDataObj.get(i).getExtendedClass())) {
+					childDataObj.add(childDataObj.remove(i--));
+					break;
+				}
+			}
 		}
 		parentDataObj.addAll(childDataObj);
 

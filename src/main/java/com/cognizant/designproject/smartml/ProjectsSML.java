@@ -307,9 +307,10 @@ public class ProjectsSML {
 						int lastIndex = tempVar[0].indexOf(">");
 						String retValue = tempVar[0].substring(index1 + 1, lastIndex);
 						String doId = doIdMap.get(retValue + "List");
-						inputParam = doId + "#ARG#" + tempVar[1];
+						inputParam = (doId != null ? doId : tempVar[0]) + "#ARG#" + tempVar[1];
 					} else {
-						inputParam = doIdMap.get(tempVar[0]) + "#ARG#" + tempVar[1];
+						String doId = doIdMap.get(tempVar[0]);
+						inputParam = (doId != null ? doId : tempVar[0]) + "#ARG#" + tempVar[1];
 					}
 					String[] inout = getInOutParam(actionClass, true, firstItem, firstItem.size()-2);
 					outputParam = inout[1];
@@ -356,7 +357,7 @@ public class ProjectsSML {
 				xVal = 10;
 				yVal = rowCount * 63;
 			} else {
-				xVal += 80;
+				xVal += 80 * (count % 4);
 				yVal = rowCount * 63;
 			}
 		}
@@ -397,7 +398,8 @@ public class ProjectsSML {
 			Map<String, MethodInformation> methodMap = clsMap.getMethodMap();
 			MethodInformation methodInfo = methodMap.get(actMethod);
 
-			List<String> methodParamList = methodInfo.getParamList();
+			// a method that the class inherits has no information of its own
+			List<String> methodParamList = methodInfo != null ? methodInfo.getParamList() : null;
 			if (methodParamList != null && methodParamList.size() > 0) {
 				String methodParam = methodParamList.get(0);
 				String tempVar[] = methodParam.split("#");
@@ -406,13 +408,13 @@ public class ProjectsSML {
 					int lastIndex = tempVar[0].indexOf(">");
 					String retValue = tempVar[0].substring(index1 + 1, lastIndex);
 					String doId = doIdMap.get(retValue + "List");
-					inOutParam[0] = doId + "#ARG#" + tempVar[1];
+					inOutParam[0] = (doId != null ? doId : tempVar[0]) + "#ARG#" + tempVar[1];
 				} else {
 					if(doIdMap.get(tempVar[0])!=null){
 						inOutParam[0] = doIdMap.get(tempVar[0]) + "#ARG#" + tempVar[1];	
 					}else {
 						if(tempVar[0]!=null){
-							inOutParam[0] = tempVar[0] + "#ARG#" + tempVar[0];
+							inOutParam[0] = tempVar[0] + "#ARG#" + tempVar[1];
 						}else{
 							inOutParam[0] = "";
 						}
@@ -441,14 +443,15 @@ public class ProjectsSML {
 					inOutParam[3] = "";
 				}
 
-				if(ec == true){
+				if(ec == true && index>=0){
 					String facadeMethod = slist.get(index);
 					String[] tempFac = facadeMethod.split("#");
 					String actFacClass = tempFac[0];
 					String actFacMethod = tempFac[1];
 					ClassInfoMap clsMapForFac = clsInfoMap.get(actFacClass);
 					Map<String, MethodInformation> methodMapForFac = clsMapForFac.getMethodMap();
-					methodInfo = methodMapForFac.get(actFacMethod);
+					if (methodMapForFac.get(actFacMethod) != null)
+						methodInfo = methodMapForFac.get(actFacMethod);
 				}
 				String returnValue = methodInfo.getReturnValue();
 				if (returnValue.contains("<")) {
@@ -549,6 +552,8 @@ public class ProjectsSML {
 					compIds[i + 1] = prevCompId;
 				}
 				webCaseXML.append(createWiringConnectorXML(prevCompId, currentCompId, "Double", moduleId, "Generalization"));
+			} else if (i == 0) {
+				compIds[i] = moduleId + "ClassLine" + (++ecId);
 			}
 		}
 		
@@ -573,14 +578,14 @@ public class ProjectsSML {
 			// Writing Generalization for diff method call of same class
 			for (int i = 1; i < smlist.size(); i++) {
 				List<String> tempList = smlist.get(i);
-				for (int k = 0; k < tempList.size(); k++) {
+				for (int k = 0; k < tempList.size() && k < slist.size(); k++) {
 					String tempType = tempList.get(k);
 					String splitNames[] = tempType.split("#");
 					// Checking with Main Flow Obj Name
 					String tempTypeOrig = slist.get(k);
 					String splitNamesorig[] = tempTypeOrig.split("#");
 					if (splitNames[0].equals(splitNamesorig[0]) && !splitNames[1].equals(splitNamesorig[1])) {
-						if (k + 1 < tempList.size()) {
+						if (k + 1 < tempList.size() && k + 1 < slist.size()) {
 						currentCompId = moduleId + "ClassLine" + (++ecId);
 						prevCompId = compIds[k + 1];
 						webCaseXML.append(createWiringConnectorXML(prevCompId, currentCompId, "Double", moduleId, "Generalization"));
@@ -679,7 +684,7 @@ public class ProjectsSML {
 		wiringConnectorXML.append("					<target>").append(target).append("</target>\n");
 		wiringConnectorXML.append("					<connector-id>").append(wcId).append("</connector-id>\n");
 		wiringConnectorXML.append("					<connector-type>").append(type).append("</connector-type>\n");
-		wiringConnectorXML.append("					<connector-direction>").append("Single").append("</connector-direction>\n");
+		wiringConnectorXML.append("					<connector-direction>").append(direction).append("</connector-direction>\n");
 		wiringConnectorXML.append("				</connector>\n");
 
 		return wiringConnectorXML.toString();
@@ -701,7 +706,7 @@ public class ProjectsSML {
 		String[] inoutParam = new String[4];
 		
 		if(actMethod.endsWith("EC")){
-			dsName = actMethod.substring(actMethod.startsWith("get") ? 3 : 4);
+			dsName = actMethod.substring(actMethod.startsWith("get") ? 3 : actMethod.startsWith("post") ? 4 : 0);
 			inoutParam = getInOutParam(actionClass, true, slist, index-1);
 		}else{
 			dsName = actMethod.substring(0, 1).toUpperCase()

@@ -50,6 +50,7 @@ public class ListenersTest {
 		assertEquals("acme", full.getProjectName());
 		assertEquals("billing", full.getModuleName());
 		assertEquals("invoice", full.getUseCaseName());
+		assertEquals("invoice", classInfo("package com.acme.billing.invoice; public class InvoiceHome {}").getUseCaseName());
 
 		ClassInfoMap shortPackage = classInfo("package com.acme; class Util {}");
 		assertNull(shortPackage.getModuleName());
@@ -61,12 +62,12 @@ public class ListenersTest {
 		ClassInfoMap ajax = classInfo("package com.acme.billing.invoice.controller;\n"
 				+ "public class InvoiceController {\n"
 				+ "	@RequestMapping(value = \"/list\", method = RequestMethod.GET)\n"
-				+ "	public JsonResult getInvoicesEC(@RequestParam(\"id\") Long id, final Invoice invoice) { return null; }\n"
+				+ "	public JsonResult getInvoicesEC(@RequestParam(\"id\") Long id, final Invoice invoice, Map<String,Long> limits) { return null; }\n"
 				+ "	private void reset() {}\n"
 				+ "}");
 		MethodInformation get = ajax.getMethodMap().get("getInvoicesEC");
 		assertEquals("JsonResult", get.getReturnValue());
-		assertEquals(Arrays.asList("Long#id", "Invoice#invoice"), get.getParamList());
+		assertEquals(Arrays.asList("Long#id", "Invoice#invoice", "Map<String,Long>#limits"), get.getParamList());
 		assertEquals("void", ajax.getMethodMap().get("reset").getReturnValue());
 		assertEquals(Collections.emptyList(), ajax.getMethodMap().get("reset").getParamList());
 		assertTrue(ajax.isAjax());
@@ -88,22 +89,27 @@ public class ListenersTest {
 		JavaParser parser = parser("package a.b.c.controller;\n"
 				+ "public class InvoiceController {\n"
 				+ "	@Autowired\n"
-				+ "	private InvoiceFacade invoiceFacade;\n"
+				+ "	private InvoiceFacade invoiceFacade = null;\n"
 				+ "	private String label;\n"
 				+ "	public Invoice postSaveEC(Invoice invoice) {\n"
 				+ "		Invoice result = null;\n"
 				+ "		label = \"saving\";\n"
-				+ "		result = invoiceFacade.save(invoice);\n"
+				+ "		log(\"invoiceFacade\", invoiceFacadeName());\n"
+				+ "		result = invoiceFacade.save(invoice.getId());\n"
+				+ "		invoiceFacade.check(invoiceFacade.load(result));\n"
 				+ "		return result;\n"
 				+ "	}\n"
 				+ "}");
 		ExtractCallSequenceListener listener = new ExtractCallSequenceListener(parser, Arrays.asList("InvoiceController", "InvoiceFacadeImpl"),
 				"InvoiceController", Collections.singletonMap("InvoiceFacade", "InvoiceFacadeImpl"));
 		walk(parser, listener);
-		assertEquals(1, listener.callList.size());
-		ExtractedMethodCallList call = listener.callList.get(0);
-		assertEquals("InvoiceController#postSaveEC", call.getFromClass() + "#" + call.getFromMethod());
-		assertEquals("InvoiceFacadeImpl#save", call.getToClass() + "#" + call.getToMethod());
+		List<String> calls = new java.util.ArrayList<String>();
+		for (ExtractedMethodCallList call : listener.callList) {
+			calls.add(call.getFromClass() + "#" + call.getFromMethod() + " -> " + call.getToClass() + "#" + call.getToMethod());
+		}
+		// a field with an initializer is tracked; a name in a string or a longer word is no call; both calls of a statement count
+		assertEquals(Arrays.asList("InvoiceController#postSaveEC -> InvoiceFacadeImpl#save", "InvoiceController#postSaveEC -> InvoiceFacadeImpl#check",
+				"InvoiceController#postSaveEC -> InvoiceFacadeImpl#load"), calls);
 	}
 
 	@Test

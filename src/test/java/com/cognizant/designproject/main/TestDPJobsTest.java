@@ -34,16 +34,25 @@ public class TestDPJobsTest {
 
 	private static File dest;
 	private static File xml;
+	private static File bankXml;
 
 	@BeforeClass
 	public static void generate() throws Exception {
 		dest = tmp.newFolder("out");
 		TestDP.main(new String[] { new File("src/test/resources/shop").getAbsolutePath(), dest.getAbsolutePath(), "SHOP01", "1.0" });
 		xml = new File(dest, "SHOP01/XML");
+		// a second tree: packages of two, three and four segments, recursive, branching and inherited calls, an enum data object
+		File bankDest = tmp.newFolder("bank");
+		TestDP.main(new String[] { new File("src/test/resources/bank").getAbsolutePath(), bankDest.getAbsolutePath(), "BANK01", "1.0" });
+		bankXml = new File(bankDest, "BANK01/XML");
 	}
 
 	private static Document read(String name) throws Exception {
-		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(xml, name));
+		return read(xml, name);
+	}
+
+	private static Document read(File dir, String name) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(dir, name));
 	}
 
 	private static String text(Document doc, String xpath) throws Exception {
@@ -112,6 +121,7 @@ public class TestDPJobsTest {
 		assertEquals(orderId + "#ARG#order", text(orders, placeOrder + "/input-parameter"));
 		assertEquals(confirmationId + "#ARG#orderConfirmation", text(orders, placeOrder + "/output-parameter"));
 		assertEquals("FunctionalWebCase", text(orders, placeOrder + "/properties/basic/TransactionType"));
+		assertEquals("[Double, Double, Single]", texts(orders, placeOrder + "/wiring/connector/connector-direction").toString());
 		assertEquals("OpenOrdersEC", text(orders, webCases + "[name='OpenOrders']/body/COMPONENT[name='CheckoutController']/properties/basic/target"));
 
 		Document catalog = module("catalog");
@@ -136,6 +146,36 @@ public class TestDPJobsTest {
 		assertEquals("<![CDATA[#ANNODELIM#@Id#ANNODELIM#@Column(name=\"ORDER_ID\")]]>",
 				text(common, entity + "/body/dataelement[name='id']/properties/basic/annotations"));
 		assertEquals("[AuditInfo, AuditInfoList, OrderEntity, OrderEntityList]", new TreeSet<String>(texts(common, objects + "/name")).toString());
+
+		List<String> ids = new ArrayList<String>();
+		for (Document doc : new Document[] { module("catalog"), orders, common }) {
+			ids.addAll(texts(doc, objects + "/id"));
+			ids.addAll(texts(doc, objects + "/body/dataelement/id"));
+		}
+		assertEquals(ids.size(), new TreeSet<String>(ids).size());
+		assertEquals("[Receipt, ReceiptList, Statement, StatementList]", new TreeSet<String>(texts(read(bankXml, "Module1.xml"), objects + "/name")).toString());
+	}
+
+	@Test
+	public void shortPackagesAndSeveralUseCasesInAModule() throws Exception {
+		assertEquals("bank", text(read(bankXml, "BANK01.xml"), "/PROJECT/name"));
+		assertEquals(1, bankXml.list((dir, name) -> name.matches("Module\\d+\\.xml")).length);
+		Document accounts = read(bankXml, "Module1.xml");
+		assertEquals("[limits, statement, transfer]", new TreeSet<String>(texts(accounts, "/MODULE/body/USECASE[objectName='Diagrams']/name")).toString());
+		assertEquals(4, new TreeSet<String>(texts(accounts, "/MODULE/body/USECASE/properties/basic/X-Quadrant")).size());
+	}
+
+	@Test
+	public void recursiveBranchingAndInheritedCalls() throws Exception {
+		Document accounts = read(bankXml, "Module1.xml");
+		String webCases = "/MODULE/body/USECASE/body/WEBCASE";
+		assertEquals("[Latest, Limit, Statement, Transfer]", new TreeSet<String>(texts(accounts, webCases + "/name")).toString());
+		String classLines = "/body/COMPONENT[objectName='ClassLine']/name";
+		assertEquals("[StatementController, StatementFacadeImpl, StatementDAO]", texts(accounts, webCases + "[name='Statement']" + classLines).toString());
+		assertEquals("[TransferController, TransferFacadeImpl, TransferDAOImpl, TransferDAOImpl, TransferFacadeImpl]",
+				texts(accounts, webCases + "[name='Transfer']" + classLines).toString());
+		assertEquals("String#ARG#accountId", text(accounts, webCases + "[name='Transfer']/input-parameter"));
+		assertEquals("[CardController, CardAuditController]", texts(accounts, webCases + "[name='Limit']" + classLines).toString());
 	}
 
 	@Test

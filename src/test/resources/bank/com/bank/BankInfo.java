@@ -1,0 +1,8 @@
+package com.bank;
+
+public class BankInfo {
+
+	public String getName() {
+		return "bank";
+	}
+}

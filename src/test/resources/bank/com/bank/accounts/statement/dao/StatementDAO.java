@@ -1,0 +1,4 @@
+package com.bank.accounts.statement.dao;
+
+public class StatementDAO extends BaseDAO {
+}

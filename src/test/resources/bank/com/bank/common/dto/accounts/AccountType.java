@@ -1,0 +1,5 @@
+package com.bank.common.dto.accounts;
+
+public enum AccountType {
+	CURRENT, SAVINGS
+}

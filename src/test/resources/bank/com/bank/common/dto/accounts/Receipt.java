@@ -1,0 +1,6 @@
+package com.bank.common.dto.accounts;
+
+public class Receipt {
+
+	private String reference;
+}
