@@ -22,7 +22,7 @@ public class DataObjectSML {
 	private Map<String,String> dataObjectIdMap;
 	// ids run on from one module to the next, so that each is unique in the project
 	private int dataObjectIdCounter = 0;
-	private int dataEleemntCounter = 0;
+	private int dataElementCounter = 0;
 	
 	public Map<String, String> getDataObjectIdMap() {
 		return dataObjectIdMap;
@@ -201,7 +201,7 @@ public class DataObjectSML {
 
 				builder.append("\t\t\t<id>")
 						.append("CommonModuledataelement")
-						.append(++dataEleemntCounter).append("</id>\n");
+						.append(++dataElementCounter).append("</id>\n");
 				builder.append("\t\t\t<objectName>dataelement</objectName>\n");
 
 				builder.append("\t\t\t<properties>\n");

@@ -346,7 +346,7 @@ public class ProjectsSML {
 	}
 
 	public int[] getXandYForUC(int count, int rowCount) {
-		int[] postion = new int[2];
+		int[] position = new int[2];
 		int xVal = 0;
 		int yVal = 0;
 		if (count == 0) {
@@ -361,13 +361,13 @@ public class ProjectsSML {
 				yVal = rowCount * 63;
 			}
 		}
-		postion[0] = xVal;
-		postion[1] = yVal;
-		return postion;
+		position[0] = xVal;
+		position[1] = yVal;
+		return position;
 	}
 
 	public int[] getXandYForWC(int count, int rowCount) {
-		int[] postion = new int[2];
+		int[] position = new int[2];
 		int xVal = 2;
 		int yVal = 2;
 		if (count > 0) {
@@ -379,9 +379,9 @@ public class ProjectsSML {
 				yVal += count;
 			}
 		}
-		postion[0] = xVal;
-		postion[1] = yVal;
-		return postion;
+		position[0] = xVal;
+		position[1] = yVal;
+		return position;
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.cognizant.designproject.smartml;
 
 public class SettingsSML {
 
-    public String createSettingsXML(String Logname){
+    public String createSettingsXML(String logName){
 
         StringBuilder settingsXML = new StringBuilder("");
 
@@ -10,7 +10,7 @@ public class SettingsSML {
         settingsXML.append("\t<properties>\n");
         settingsXML.append("\t\t<basic>\n");
         settingsXML.append("\t\t\t<defaultWebcase/>\n");
-        settingsXML.append("\t\t\t<log-name>").append(escapeXml(Logname)).append("</log-name>\n");
+        settingsXML.append("\t\t\t<log-name>").append(escapeXml(logName)).append("</log-name>\n");
         settingsXML.append("\t\t\t<logging-level>ERROR</logging-level>\n");
         settingsXML.append("\t\t\t<log-path/>\n");
         settingsXML.append("\t\t\t<SMTPServer>10.237.5.105</SMTPServer>\n");
