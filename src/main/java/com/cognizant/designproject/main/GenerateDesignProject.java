@@ -173,10 +173,7 @@ public class GenerateDesignProject {
 			    ParseTreeWalker walker = new ParseTreeWalker();
 			    ExtractCallSequenceListener extractor = new ExtractCallSequenceListener(parser,origFlist,tempFileName.substring(0,tempFileName.indexOf(".")),intMap);
 			    walker.walk(extractor, tree);
-			    List<ExtractedMethodCallList> tempMethodCallList = extractor.callList;
-			    for(ExtractedMethodCallList tempMethod:tempMethodCallList){
-			    	extMethods.add(tempMethod);
-			    }
+			    extMethods.addAll(extractor.callList);
 			}
 			
 			List<String> endClassNameList = new ArrayList<String>();
@@ -326,7 +323,7 @@ public class GenerateDesignProject {
 	}
 	
 	private void createProjectZip(String sourcePath,String projectId){
-		String outputFileName = sourcePath +File.separator +File.separator + projectId + ".zip";
+		String outputFileName = sourcePath + File.separator + projectId + ".zip";
 		ZipOutputStream zos = null;
 	    try {
 	    	FileOutputStream fos = new FileOutputStream(outputFileName);

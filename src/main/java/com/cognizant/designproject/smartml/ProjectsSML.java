@@ -443,7 +443,7 @@ public class ProjectsSML {
 					inOutParam[3] = "";
 				}
 
-				if(ec == true && index>=0){
+				if(ec && index>=0){
 					String facadeMethod = slist.get(index);
 					String[] tempFac = facadeMethod.split("#");
 					String actFacClass = tempFac[0];
@@ -702,8 +702,8 @@ public class ProjectsSML {
 		String actionClass = slist.get(index);
 		String[] temp = actionClass.split("#");
 		String actMethod = temp[1];
-		String dsName = null;
-		String[] inoutParam = new String[4];
+		String dsName;
+		String[] inoutParam;
 		
 		if(actMethod.endsWith("EC")){
 			dsName = actMethod.substring(actMethod.startsWith("get") ? 3 : actMethod.startsWith("post") ? 4 : 0);
