@@ -26,8 +26,8 @@ import org.junit.rules.TemporaryFolder;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
-/** One test a job of ../shared/JOBS.md, on the sample source tree, through the program's start. */
-public class TestDPJobsTest {
+/** Runs the program's start on the sample source trees and checks what it writes. */
+public class TestDPTest {
 
 	@ClassRule
 	public static TemporaryFolder tmp = new TemporaryFolder();
